@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+
+public class GuiGraphics {
+    public final List<String> drawn = new ArrayList<>();
+    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+        boolean found = getClass().getResource("/assets/" + texture.m_135827_() + "/" + texture.m_135815_()) != null;
+        drawn.add((found ? "texture " : "missing texture ") + texture);
+    }
+    public void m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
+        drawn.add(text.getString());
+    }
+}
