@@ -15,6 +15,6 @@ public class Minecraft {
     public static Minecraft getInstance() { return INSTANCE; }
     public void setScreen(Screen screen) {
         this.screen = screen;
-        if (screen != null) screen.init(this, 427, 240);
+        if (screen != null) screen.init(this);
     }
 }

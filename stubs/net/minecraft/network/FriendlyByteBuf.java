@@ -1,18 +1,17 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.network;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class FriendlyByteBuf {
-    private byte[] bytes = new byte[64];
-    private int written, read;
+    private final ByteArrayOutputStream written = new ByteArrayOutputStream();
+    private int read;
     public void m_130130_(int value) {
         while ((value & ~0x7F) != 0) {
             writeByte((value & 0x7F) | 0x80);
@@ -54,12 +53,6 @@ public class FriendlyByteBuf {
         if (readByte() == 0) return ItemStack.f_41583_;
         return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(readUtf())), m_130242_());
     }
-    private void writeByte(int b) {
-        if (written == bytes.length) bytes = Arrays.copyOf(bytes, written * 2);
-        bytes[written++] = (byte) b;
-    }
-    private int readByte() {
-        if (read >= written) throw new IndexOutOfBoundsException("Read past the written bytes");
-        return bytes[read++] & 0xFF;
-    }
+    private void writeByte(int b) { written.write(b); }
+    private int readByte() { return written.toByteArray()[read++] & 0xFF; }
 }

@@ -17,7 +17,6 @@ public final class ModLoader {
     }
     public static void load(Class<?> modClass, Dist dist) throws Exception {
         Mod mod = modClass.getAnnotation(Mod.class);
-        if (mod == null) throw new IllegalArgumentException(modClass + " is not annotated with @Mod");
         FMLEnvironment.dist = dist;
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         modClass.getConstructor().newInstance();

@@ -13,10 +13,8 @@ import net.minecraftforge.fml.loading.FMLEnvironment;
 public class NetworkHooks {
     private static int nextWindowId;
     public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
-        int windowId = nextWindowId % 100 + 1;
-        nextWindowId = windowId;
+        int windowId = ++nextWindowId;
         AbstractContainerMenu menu = provider.m_7208_(windowId, player.getInventory(), player);
-        if (menu == null) return;
         player.containerMenu = menu;
         if (FMLEnvironment.dist != Dist.CLIENT) return;
         FriendlyByteBuf data = new FriendlyByteBuf();

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -22,7 +21,7 @@ public class DeferredRegister<T> {
         return new DeferredRegister<>(registry, modid);
     }
     @SuppressWarnings("unchecked")
-    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String modid) {
+    public static <T> DeferredRegister<T> create(ResourceKey<T> key, String modid) {
         for (ForgeRegistry<?> registry : ForgeRegistries.ORDER) {
             if (registry.name.equals(key.location())) return new DeferredRegister<>((ForgeRegistry<T>) registry, modid);
         }

@@ -5,16 +5,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceLocation;
 
-public class ForgeRegistry<V> implements Registry<V> {
+public class ForgeRegistry<V> implements Iterable<V> {
     final ResourceLocation name;
     private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
     ForgeRegistry(String name) { this.name = new ResourceLocation(name); }
-    public void register(ResourceLocation id, V value) {
-        if (entries.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration " + id);
-    }
+    public void register(ResourceLocation id, V value) { entries.put(id, value); }
     public V getValue(ResourceLocation id) { return entries.get(id); }
     public ResourceLocation getKey(V value) {
         for (Map.Entry<ResourceLocation, V> e : entries.entrySet()) {

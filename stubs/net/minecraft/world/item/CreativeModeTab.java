@@ -24,7 +24,7 @@ public class CreativeModeTab {
         void accept(Object parameters, Output output);
     }
     public static class Builder {
-        private DisplayItemsGenerator generator = (parameters, output) -> { };
+        private DisplayItemsGenerator generator;
         public Builder m_257941_(Component title) { return this; }
         public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
         public Builder m_257501_(DisplayItemsGenerator generator) {

@@ -68,6 +68,6 @@ public final class ItemStack {
     }
     @Override
     public String toString() {
-        return m_41613_() + " " + ForgeRegistries.ITEMS.getKey(item);
+        return m_41619_() ? "0 air" : count + " " + ForgeRegistries.ITEMS.getKey(item);
     }
 }

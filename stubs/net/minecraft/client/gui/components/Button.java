@@ -14,7 +14,9 @@ public class Button {
         this.message = message;
         this.onPress = onPress;
     }
-    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
+    public static Builder m_253074_(Component message, OnPress onPress) {
+        return new Builder(new Button(message, onPress));
+    }
     public void mouseClicked() {
         if (f_93624_ && f_93623_) onPress.onPress(this);
     }
@@ -24,14 +26,8 @@ public class Button {
     public interface OnPress {
         void onPress(Button button);
     }
-    public static class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
+    public record Builder(Button button) {
         public Builder m_252987_(int x, int y, int width, int height) { return this; }
-        public Button m_253136_() { return new Button(message, onPress); }
+        public Button m_253136_() { return button; }
     }
 }

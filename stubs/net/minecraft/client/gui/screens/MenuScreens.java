@@ -22,7 +22,6 @@ public class MenuScreens {
     public static <M extends AbstractContainerMenu> M open(MenuType<M> type, int windowId, Player player,
                                                            Component title, FriendlyByteBuf data) {
         ScreenConstructor<M, ?> constructor = (ScreenConstructor<M, ?>) SCREENS.get(type);
-        if (constructor == null) throw new IllegalStateException("No screen is bound to menu type " + type);
         M menu = type.create(windowId, player.getInventory(), data);
         Minecraft.getInstance().player = player;
         Minecraft.getInstance().setScreen(constructor.create(menu, player.getInventory(), title));

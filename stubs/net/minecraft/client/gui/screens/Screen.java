@@ -14,15 +14,11 @@ public abstract class Screen {
     protected final Component title;
     protected Minecraft f_96541_;
     protected Font f_96547_;
-    protected int width;
-    protected int height;
     public final List<Button> renderables = new ArrayList<>();
     protected Screen(Component title) { this.title = title; }
-    public final void init(Minecraft minecraft, int width, int height) {
+    public final void init(Minecraft minecraft) {
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft.font;
-        this.width = width;
-        this.height = height;
         renderables.clear();
         m_7856_();
     }

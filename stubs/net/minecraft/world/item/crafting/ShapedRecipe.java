@@ -34,9 +34,8 @@ public class ShapedRecipe implements Recipe<Container> {
     }
     @Override
     public boolean m_5818_(Container grid, Level level) {
-        for (int i = 0; i < grid.getContainerSize(); i++) {
-            Ingredient cell = i < ingredients.size() ? ingredients.get(i) : Ingredient.m_43927_();
-            if (!cell.test(grid.m_8020_(i))) return false;
+        for (int i = 0; i < ingredients.size(); i++) {
+            if (!ingredients.get(i).test(grid.m_8020_(i))) return false;
         }
         return true;
     }

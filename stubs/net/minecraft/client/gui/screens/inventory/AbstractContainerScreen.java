@@ -19,11 +19,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_97732_ = menu;
     }
     @Override
-    protected void m_7856_() {
-        this.f_97735_ = (width - f_97726_) / 2;
-        this.f_97736_ = (height - f_97727_) / 2;
-    }
-    @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         m_7286_(graphics, partialTicks, mouseX, mouseY);
         super.m_88315_(graphics, mouseX, mouseY, partialTicks);
