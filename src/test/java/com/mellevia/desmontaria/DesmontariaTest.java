@@ -203,8 +203,7 @@ class DesmontariaTest {
         DisassemblyMenu menu = assertInstanceOf(DisassemblyMenu.class, player.containerMenu);
         assertEquals(46, menu.f_38839_.size());
         assertInstanceOf(DisassemblyScreen.class, Minecraft.getInstance().screen);
-        assertEquals(List.of("texture desmontaria:textures/gui/mesa_desmontaje.png", "Mesa de Desmontaje", "Sin receta"),
-                screenText());
+        assertEquals(List.of(BACKGROUND, TITLE, "Sin receta"), screenText());
         assertTrue(menu.m_6875_(player));
         level.setBlock(POS, Blocks.AIR.defaultBlockState());
         assertFalse(menu.m_6875_(player));

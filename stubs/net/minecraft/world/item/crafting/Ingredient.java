@@ -35,7 +35,6 @@ public final class Ingredient implements Predicate<ItemStack> {
     public boolean m_43947_() { return values.isEmpty(); }
     @Override
     public boolean test(ItemStack stack) {
-        if (stack == null) return false;
         if (m_43947_()) return stack.m_41619_();
         return Arrays.stream(m_43908_()).anyMatch(s -> s.m_41720_() == stack.m_41720_());
     }
