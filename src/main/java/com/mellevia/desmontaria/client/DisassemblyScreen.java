@@ -34,7 +34,7 @@ public class DisassemblyScreen extends AbstractContainerScreen<DisassemblyMenu> 
         cycleButton = Button.m_253074_(Component.m_237115_("gui.desmontaria.cambiar"), b -> {
             // While either reference is still null, a click does nothing.
             if (this.f_96541_ != null && this.f_96541_.f_91072_ != null) {
-                this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, 0);
+                this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, DisassemblyMenu.BUTTON_CYCLE);
             }
         }).m_252987_(this.f_97735_ + 46, this.f_97736_ + 54, 44, 16).m_253136_();
         this.m_142416_(cycleButton);

@@ -38,7 +38,7 @@ public class DisassemblyMenu extends AbstractContainerMenu {
     /**
      * Slots 0–9 belong to the table (1 input and 9 outputs), so player slots start at index 10.
      */
-    private static final int TABLE_SLOTS = 10;
+    private static final int TABLE_SLOTS = DisassemblyTableBlockEntity.TOTAL_SLOTS;
     private static final int PLAYER_START = TABLE_SLOTS;
     /**
      * The end is exclusive. 10 + 36 = 46 covers the main inventory (10–36) and the hotbar (37–45).
@@ -55,7 +55,7 @@ public class DisassemblyMenu extends AbstractContainerMenu {
         // other constructor fails. The blank two-value data is filled in from the server's values.
         this(windowId, inventory,
                 inventory.f_35978_.m_9236_().m_7702_(extraData.m_130135_()),
-                new SimpleContainerData(2));
+                new SimpleContainerData(DisassemblyTableBlockEntity.DATA_SIZE));
     }
 
     /** Constructor del servidor. */
@@ -71,13 +71,14 @@ public class DisassemblyMenu extends AbstractContainerMenu {
 
         // Slots are added in the order given in the class doc. Changing the order shifts every
         // index that TABLE_SLOTS, PLAYER_START and PLAYER_END rely on.
-        m_38897_(new SlotItemHandler(items, 0, 26, 35));
+        m_38897_(new SlotItemHandler(items, DisassemblyTableBlockEntity.INPUT_SLOT, 26, 35));
 
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 3; col++) {
                 // Handler index 1 + col + row * 3 maps to 1–9. For example, row 2, col 2 gives
                 // index 9 at (134, 53).
-                m_38897_(new OutputSlot(items, 1 + col + row * 3, 98 + col * 18, 17 + row * 18));
+                m_38897_(new OutputSlot(items, DisassemblyTableBlockEntity.OUTPUT_START + col + row * 3,
+                        98 + col * 18, 17 + row * 18));
             }
         }
 
@@ -98,12 +99,12 @@ public class DisassemblyMenu extends AbstractContainerMenu {
 
     /** Índice del resultado seleccionado para el input actual. */
     public int getRecipeIndex() {
-        return data.m_6413_(0);
+        return data.m_6413_(DisassemblyTableBlockEntity.DATA_INDEX);
     }
 
     /** Número de resultados disponibles para el input actual. */
     public int getRecipeCount() {
-        return data.m_6413_(1);
+        return data.m_6413_(DisassemblyTableBlockEntity.DATA_COUNT);
     }
 
     @Override
