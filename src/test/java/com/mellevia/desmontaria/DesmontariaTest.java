@@ -55,7 +55,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
-/** Each job in the stand-in host: the mod loaded once on the client, some of the game's items, a world a test. */
+/** The mod in the stand-in host, loaded once on the client, some of the game's items, a world a test. */
 class DesmontariaTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
     private static final String BACKGROUND = "texture desmontaria:textures/gui/mesa_desmontaje.png";

@@ -80,8 +80,7 @@ public final class DisassemblyEngine {
                 if (recipe.m_6671_() == ModRecipes.DISASSEMBLY_TYPE.get()) continue;
                 if (recipe.m_5598_()) continue;
 
-                RecipeType<?> type = recipe.m_6671_();
-                if (!isTypeAllowed(type)) continue;
+                if (!isTypeAllowed(recipe.m_6671_())) continue;
 
                 ItemStack result = recipe.m_8043_(access);
                 if (result == null || result.m_41619_() || result.m_41720_() != item) continue;
@@ -197,8 +196,7 @@ public final class DisassemblyEngine {
             ItemStack existing = merged.get(item);
             if (existing == null) {
                 // Copied so growing the merged stack never alters the caller's stacks.
-                ItemStack c = stack.m_41777_();
-                merged.put(item, c);
+                merged.put(item, stack.m_41777_());
             } else {
                 existing.m_41769_(stack.m_41613_());
             }
